@@ -246,7 +246,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 									// Request the permission once the explanation was accepted.
 									ActivityCompat.requestPermissions(Gallery114325.this, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery114325.this.permissionRequestCode);									}
 							};
-							new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+							new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 							return true;
 						}
 						else
