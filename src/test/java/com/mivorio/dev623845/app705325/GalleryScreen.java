@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
 
 /**
  * Test helper: opens the Photo Index laid out at a real size, and long-presses its cells.
@@ -36,6 +39,12 @@ final class GalleryScreen {
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         gallery.recycler.layout(0, 0, 320, 470);
         return gallery;
+    }
+
+    static byte[] asset(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(FOLDER + name)) {
+            return in.readAllBytes();
+        }
     }
 
     static ImageView thumbnail(Gallery114325 gallery, int position) {

@@ -33,12 +33,6 @@ public class ShareTest {
         }
     }
 
-    private static byte[] asset(String name) throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(GalleryScreen.FOLDER + name)) {
-            return in.readAllBytes();
-        }
-    }
-
     @Test
     public void shareSendsThePhotoThroughTheAssetProvider() throws Exception {
         Gallery114325 gallery = GalleryScreen.open();
@@ -52,7 +46,7 @@ public class ShareTest {
         assertEquals("image/jpeg", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(Uri.parse(PROVIDER + GalleryScreen.FOLDER + "photo_3.jpg"), stream);
-        assertArrayEquals(asset("photo_3.jpg"), read(stream));
+        assertArrayEquals(GalleryScreen.asset("photo_3.jpg"), read(stream));
     }
 
     @Test
@@ -63,7 +57,7 @@ public class ShareTest {
         try (Cursor cursor = resolver.query(photo, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("photo_1.jpg", cursor.getString(cursor.getColumnIndexOrThrow("_display_name")));
-            assertEquals(asset("photo_1.jpg").length, cursor.getLong(cursor.getColumnIndexOrThrow("_size")));
+            assertEquals(GalleryScreen.asset("photo_1.jpg").length, cursor.getLong(cursor.getColumnIndexOrThrow("_size")));
             assertEquals("image/jpeg", cursor.getString(cursor.getColumnIndexOrThrow("mime_type")));
             assertEquals("photo_1.jpg", cursor.getString(cursor.getColumnIndexOrThrow("_data")));
         }

@@ -3,7 +3,6 @@ package com.mivorio.dev623845.app705325;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,8 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +42,6 @@ public class WallpaperTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Christmas Wallpaper/" + name);
     }
 
-    private static byte[] asset(String name) throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(GalleryScreen.FOLDER + name)) {
-            return in.readAllBytes();
-        }
-    }
-
     @Test
     public void grantedCopiesThePhotoAndOffersSetAs() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
@@ -55,7 +49,7 @@ public class WallpaperTest {
 
         assertTrue(gallery.onContextItemSelected(GalleryScreen.contextItem(gallery, 1, 1)));
 
-        assertArrayEquals(asset("photo_2.jpg"), Files.readAllBytes(picture("wallpaper.jpg").toPath()));
+        assertArrayEquals(GalleryScreen.asset("photo_2.jpg"), Files.readAllBytes(picture("wallpaper.jpg").toPath()));
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Set as", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -100,10 +94,8 @@ public class WallpaperTest {
 
         gallery.onContextItemSelected(GalleryScreen.contextItem(gallery, 2, 1));
 
-        WallpaperManager wm = WallpaperManager.getInstance(gallery);
-        assertNotNull(shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        GalleryScreen.assertColour(GalleryScreen.COLOURS[2], new android.graphics.drawable.BitmapDrawable(
-                gallery.getResources(), shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM)));
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        GalleryScreen.assertColour(GalleryScreen.COLOURS[2], new BitmapDrawable(gallery.getResources(), wallpaper));
         gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
