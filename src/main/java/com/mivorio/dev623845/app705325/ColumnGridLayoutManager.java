@@ -40,7 +40,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             } else {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(requestedSpanCount));
+            ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(requestedSpanCount));
         }
     }
 
@@ -106,7 +106,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         super.onAttachedToWindow(view);
         // Weak reference, so this manager does not keep the view alive; cleared again on detach.
         recyclerViewRef = new WeakReference<>(view);
-        setSpanCount(computeSpanCount(requestedSpanCount));
+        super.setSpanCount(computeSpanCount(requestedSpanCount));
     }
 
     @Override
@@ -118,8 +118,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override
     public void setSpanCount(int spanCount) {
         super.setSpanCount(spanCount);
-        // Every call, including those made with a computed count, replaces requestedSpanCount, so
-        // a later recompute starts from the last applied count.
+        // Only a count set from outside replaces requestedSpanCount; computed counts are applied
+        // through super, so every recompute starts from the requested count.
         requestedSpanCount = spanCount;
     }
 }

@@ -344,6 +344,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 					InputStream imageStream = this.getResources().getAssets().open(defaultUrl);
 					final WallpaperManager wm = WallpaperManager.getInstance(this);
 					wm.setStream(imageStream);
+					imageStream.close();
 					String title = getString(R.string.Gallery114325_activity_title);						
 				}
 				catch (IOException e)
@@ -365,6 +366,11 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 		// The asset is copied into the public Pictures folder so it has a MediaStore row that a
 		// "set as" handler can open through a content Uri.
 		Uri path = copyPhotoToPictures(position, wallpaperEnabled);
+		if (path == null)
+		{
+			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+			return;
+		}
 
 		Uri target = null;
 		File file = new File(path.getPath());
@@ -382,6 +388,10 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, filePath);
 			target = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		}
+		if (cursor != null)
+		{
+			cursor.close();
 		}
 		if (target != null)
 		{
@@ -415,6 +425,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 							InputStream imageStream = this.getResources().getAssets().open(defaultUrl);
 							final WallpaperManager wm = WallpaperManager.getInstance(this);
 							wm.setStream(imageStream);
+							imageStream.close();
 							title = getString(R.string.Gallery114325_activity_title);
 						}
 						catch (IOException e)
@@ -496,6 +507,9 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 					    sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A failed or partial copy is not offered as the wallpaper.
+						outputFile.delete();
+						destinationUri = null;
 					}
 		        }
 		        return destinationUri;

@@ -33,21 +33,21 @@ public class ImageLoader {
         }
 
         @Override
-        public final Bitmap get(final String key) {
+        public final synchronized Bitmap get(final String key) {
             // Returns null once the collector has cleared the soft reference, so callers test
             // containsKey first and still null-check the result.
             return bitmaps.get(key).get();
         }
 
         @Override
-        public final void put(final String key, final Bitmap bitmap) {
+        public final synchronized void put(final String key, final Bitmap bitmap) {
             // Soft references let the VM reclaim bitmaps under memory pressure; the key stays
             // mapped afterwards, so containsKey alone does not mean a bitmap is present.
             bitmaps.put(key, new SoftReference<Bitmap>(bitmap));
         }
 
         @Override
-        public final boolean containsKey(final String key) {
+        public final synchronized boolean containsKey(final String key) {
             return bitmaps.containsKey(key);
         }
     }
@@ -71,9 +71,18 @@ public class ImageLoader {
         public final void run() {
 
             synchronized (this) {
-                for (;pending.size() > 0;) {
-                    // Requests are served in the order load queued them.
-                    final LoadRequest request = pending.remove(0);
+                for (;;) {
+                    final LoadRequest request;
+                    // The list is read under the loader's lock, which load holds while it queues.
+                    // Once it is empty, a fresh thread is left for load to start, as this one ends.
+                    synchronized (ImageLoader.this) {
+                        if (pending.size() == 0) {
+                            thread = new Thread(worker);
+                            return;
+                        }
+                        // Requests are served in the order load queued them.
+                        request = pending.remove(0);
+                    }
                     // A null entry stops the worker; the next load call starts a fresh thread
                     // because this one is then terminated.
                     if (request == null) {
@@ -171,7 +180,7 @@ public class ImageLoader {
      * @param path Relative path of the image on /assets directory
      * @param listener listener to be optionally notified when the image is loaded
      */
-    public final BitmapDrawable load(final String path, final LoadListener listener) {
+    public final synchronized BitmapDrawable load(final String path, final LoadListener listener) {
         // check if this bitmap is already loaded into memory
         if (cache.containsKey(path)) {
             final Bitmap bitmap = cache.get(path);

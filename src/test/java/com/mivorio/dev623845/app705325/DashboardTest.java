@@ -63,6 +63,12 @@ public class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1440, recycler.getWidth());
         assertEquals(4, manager.getSpanCount());
+
+        // Attached again at the same width: the count is computed from the requested 3 once more.
+        ViewGroup parent = (ViewGroup) recycler.getParent();
+        parent.removeView(recycler);
+        parent.addView(recycler);
+        assertEquals(4, manager.getSpanCount());
     }
 
     @Test
