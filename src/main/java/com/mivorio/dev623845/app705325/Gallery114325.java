@@ -51,7 +51,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 	 */
 	private static boolean wallpaperEnabled = !DeviceCheck.isRestricted();
 
-	private static MivorioActivity.AdSettings activityHelper = new MivorioActivity.AdSettings();
+	private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
 	int themeId = -1;
 	protected RecyclerView recycler;
 	
@@ -626,7 +626,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 	@Override
 	protected final boolean isAdsEnabled()
 	{
-		return activityHelper.isEnabled(this, "none");
+		return adSettings.isEnabled(this, "none");
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import java.io.InputStream;
  */
 public class Gallery114325_Content extends MivorioActivity {
 
-    private static MivorioActivity.AdSettings activityHelper = new MivorioActivity.AdSettings();
+    private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
     protected ImageView image;
 
     @Override
@@ -55,7 +55,7 @@ public class Gallery114325_Content extends MivorioActivity {
 
     @Override
     protected final boolean isAdsEnabled() {
-        return activityHelper.isEnabled(this, "none");
+        return adSettings.isEnabled(this, "none");
     }
 
     @Override

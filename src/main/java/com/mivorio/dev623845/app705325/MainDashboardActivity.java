@@ -5,7 +5,7 @@ package com.mivorio.dev623845.app705325;
  */
 public class MainDashboardActivity extends DashboardActivity {
 
-    private static MivorioActivity.AdSettings activityHelper = new MivorioActivity.AdSettings();
+    private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
 
     @Override
     protected boolean shouldHideActionBar() {
@@ -39,6 +39,6 @@ public class MainDashboardActivity extends DashboardActivity {
 
     @Override
     protected boolean isAdsEnabled() {
-        return activityHelper.isEnabled(this, "none");
+        return adSettings.isEnabled(this, "none");
     }
 }
