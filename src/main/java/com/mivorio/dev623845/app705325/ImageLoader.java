@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public class ImageLoader {
 
-    private static final String TAG = "com.mivorio.dev623845.app705325.y";
+    private static final String TAG = "com.mivorio.dev623845.app705325.ImageLoader";
 
     protected interface BitmapCache {
         Bitmap get(String key);
@@ -117,12 +117,12 @@ public class ImageLoader {
                             try {
                                 // use the display-derived target size unless one is already set
                                 if (!BitmapUtils.isTargetSizeSet()) {
-                                    final int density = DisplayUtils.getTargetSize();
+                                    final int targetSize = DisplayUtils.getTargetSize();
                                     // A non-positive size leaves the target unset, so it is
                                     // retried for the next request.
-                                    if (density > 0) {
-                                        BitmapUtils.targetHeight = density;
-                                        BitmapUtils.targetWidth = density;
+                                    if (targetSize > 0) {
+                                        BitmapUtils.targetHeight = targetSize;
+                                        BitmapUtils.targetWidth = targetSize;
                                     }
                                 }
                                 // decode the asset scaled to the target size
