@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -32,13 +31,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         @Override
         @SuppressWarnings("deprecation")
         public final void onGlobalLayout() {
-            View view = recyclerView;
             // The listener is removed first so it fires only once; below API 16 only the older
             // removal method exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(requestedSpanCount));
         }
@@ -51,23 +49,23 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     protected final int computeSpanCount(int defaultValue) {
         int newSpanCount = defaultValue;
 
-        RecyclerView mRecyclerView = recyclerViewRef.get();
+        RecyclerView recyclerView = recyclerViewRef.get();
 
-        if (mRecyclerView == null) {
+        if (recyclerView == null) {
             return newSpanCount;
         }
 
         // A width of zero means no layout has happened yet, so the default is used now and the
         // listener recomputes once the view has a size.
-        if (mRecyclerView.getWidth() == 0) {
+        if (recyclerView.getWidth() == 0) {
             // recycler view hasn't loaded yet
-            mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ColumnLayoutListener(mRecyclerView));
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ColumnLayoutListener(recyclerView));
             return newSpanCount;
         }
 
-        final Context context = mRecyclerView.getContext();
+        final Context context = recyclerView.getContext();
         if (ScreenUtils.useAdaptiveColumns(context)) {
-            final int recyclerViewWidth = mRecyclerView.getWidth();
+            final int recyclerViewWidth = recyclerView.getWidth();
             int screenWidth = ScreenUtils.getScreenWidth(context);
 
             // defaultValue must be above zero since it divides here. Example: screen 1080 and
@@ -77,7 +75,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
             // try up to 9 extra columns, stopping once the fit starts getting worse
             int bestFit = Integer.MAX_VALUE;
-            int best = newSpanCount = defaultValue;
+            int best = defaultValue;
             int lastCalculatedFit = Integer.MAX_VALUE;
             for (int i = 0; i < 9; i++) {
                 int columns = defaultValue + i;
@@ -93,9 +91,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 lastCalculatedFit = fit;
             }
             newSpanCount = best;
-        }
-        else {
-            mRecyclerView.getWidth();
         }
 
         return newSpanCount;
