@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens; subclasses decide whether the action bar is hidden and whether a
@@ -52,7 +51,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         }
 
         if (shouldShowContentAd()) {
-            AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdLoader.loadContentAd(this, findViewById(R.id.contentAdLayout));
         }
         // Runs whether or not a content ad was requested.
         AdLoader.onActivityCreated();
@@ -73,10 +72,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 		MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 		if (item != null) {
 			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if (item != null) {
-                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                item.setIcon(R.drawable.ic_share_black_24dp);
-            }
+			item.setIcon(R.drawable.ic_share_black_24dp);
 		}
 
 		return super.onCreateOptionsMenu(menu);

@@ -23,7 +23,7 @@ public abstract class MivorioRecyclerActivity extends MivorioActivity {
         super.onCreate(savedInstanceState);
         initializeLayout();
 
-        recycler = (DetachingRecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new ColumnGridLayoutManager(this, 3));
         recycler.setAdapter(new SectionAdapter(getActivityClasses()));
     }
