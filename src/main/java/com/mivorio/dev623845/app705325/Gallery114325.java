@@ -160,7 +160,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 				{
 					v.setOnCreateContextMenuListener(this);
 				}				
-				image = (ImageView)v.findViewById(R.id.thumbnail);
+				image = v.findViewById(R.id.thumbnail);
 				if (image != null)
 				{
 					// Square cells use the size computed in onCreate, so all columns fill the
@@ -214,7 +214,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 		// wallpaper, 3 shares, 2 does nothing. A position of -1 (RecyclerView.NO_POSITION) goes to
 		// super.
 		int position = item.getItemId();
-		if(position != -1)
+		if(position != RecyclerView.NO_POSITION)
 		{
 			switch (item.getGroupId())
 			{
@@ -284,7 +284,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 							// The share Uri points at the asset path under this app's content
 							// provider authority, so the receiving app reads it through that
 							// provider.
-							shareIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("content://com.mivorio.dev623845.app705325.provider.FileAssetProvider/" + defaultUrl));
+							shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev623845.app705325.provider.FileAssetProvider/" + defaultUrl));
 							shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
 						} else {
 							shareIntent = null;
@@ -345,7 +345,6 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 					final WallpaperManager wm = WallpaperManager.getInstance(this);
 					wm.setStream(imageStream);
 					imageStream.close();
-					String title = getString(R.string.Gallery114325_activity_title);						
 				}
 				catch (IOException e)
 				{
@@ -353,10 +352,6 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
-			return;
-		}
-		if (!wallpaperEnabled) 
-		{
 			return;
 		}
 
@@ -402,7 +397,6 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 			Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 			// NEW_TASK is added on the chooser, which is the Intent actually started.
 			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			String title = getString(R.string.Gallery114325_activity_title);
 			try
 			{
 				startActivity(chooser);
@@ -426,7 +420,6 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 							final WallpaperManager wm = WallpaperManager.getInstance(this);
 							wm.setStream(imageStream);
 							imageStream.close();
-							title = getString(R.string.Gallery114325_activity_title);
 						}
 						catch (IOException e)
 						{
@@ -473,7 +466,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 				File destinationFolder = null;
 				// getExternalStoragePublicDirectory exists only from API 8, so older devices build
 				// the same path by hand.
-				if (Build.VERSION.SDK_INT < 8)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 				{
 			        destinationFolder = new File(Environment.getExternalStorageDirectory()
 			        		+File.separator + Environment.DIRECTORY_PICTURES
@@ -537,7 +530,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 	 * The data is copied in 8 KB chunks until read returns -1. Closing the output stream in
 	 * finally flushes the buffered tail, and IOExceptions are logged and rethrown.
 	 */
-	private static void copyAssetToFile(AssetFileDescriptor inAsset, File outDir) throws IOException
+	private static void copyAssetToFile(AssetFileDescriptor inAsset, File outFile) throws IOException
 	{
 		InputStream in = null;
 		OutputStream out = null;
@@ -546,7 +539,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 		{
 			byte[] buffer = new byte[8192];
 			in = new BufferedInputStream(inAsset.createInputStream());
-			out = new BufferedOutputStream(new FileOutputStream(outDir));
+			out = new BufferedOutputStream(new FileOutputStream(outFile));
 
 			while (true)
 			{
@@ -643,7 +636,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 	{
 		super.loadAds();
 		// request the ad
-		AdLoader.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, this.findViewById(R.id.contentAdLayout));
 	}
 	
 	
@@ -669,7 +662,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 		
 		
 		
-		recycler = (RecyclerView)this.findViewById(R.id.recycler);
+		recycler = this.findViewById(R.id.recycler);
 		
 		if (recycler != null)
 		{
@@ -686,7 +679,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 			// spanCount becomes 6 and cellSize becomes 1920/6 = 320. For 1080x1920, 1080/360 is
 			// exactly 3, so cellSize stays 360.
 			spanCount = display.getWidth()/cellSize;
-			if(spanCount < ((double)display.getWidth()/(double)cellSize)){
+			if(spanCount < ((double)display.getWidth()/cellSize)){
 				spanCount += 1;
 			}
 			cellSize = display.getWidth()/spanCount;
@@ -719,7 +712,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 		}
 		
 		// request the ad
-		AdLoader.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, this.findViewById(R.id.contentAdLayout));
 	}
 	
 	@Override
