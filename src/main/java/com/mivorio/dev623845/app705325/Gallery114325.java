@@ -279,12 +279,12 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 						shareIntent.setAction(Intent.ACTION_SEND);
 						shareIntent.setType("image/jpeg");
 						
-						String defaultUrl = getPhotoPath(position);
-						if(defaultUrl != "") {	
+						String photoPath = getPhotoPath(position);
+						if(photoPath != "") {	
 							// The share Uri points at the asset path under this app's content
 							// provider authority, so the receiving app reads it through that
 							// provider.
-							shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev623845.app705325.provider.FileAssetProvider/" + defaultUrl));
+							shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev623845.app705325.provider.FileAssetProvider/" + photoPath));
 							shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
 						} else {
 							shareIntent = null;
@@ -334,14 +334,14 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 		}
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.canSetStream())
 		{
-			String defaultUrl = getPhotoPath(position);
-			if(defaultUrl != "") {	
+			String photoPath = getPhotoPath(position);
+			if(photoPath != "") {	
 				try
 				{
 					// Set before setStream so the WALLPAPER_CHANGED broadcast is reported as this
 					// activity's success. It is reset if opening the asset fails.
 					wallpaperSetPending = true;
-					InputStream imageStream = this.getResources().getAssets().open(defaultUrl);
+					InputStream imageStream = this.getResources().getAssets().open(photoPath);
 					final WallpaperManager wm = WallpaperManager.getInstance(this);
 					wm.setStream(imageStream);
 					imageStream.close();
@@ -355,8 +355,8 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 			return;
 		}
 
-		String defaultUrl = getPhotoPath(position);
-		if (defaultUrl == "")
+		String photoPath = getPhotoPath(position);
+		if (photoPath == "")
 			return;
 		// The asset is copied into the public Pictures folder so it has a MediaStore row that a
 		// "set as" handler can open through a content Uri.
@@ -412,11 +412,11 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 				}
 				try
 				{
-					if(defaultUrl != "") {	
+					if(photoPath != "") {	
 						try
 						{
 							wallpaperSetPending = true;
-							InputStream imageStream = this.getResources().getAssets().open(defaultUrl);
+							InputStream imageStream = this.getResources().getAssets().open(photoPath);
 							final WallpaperManager wm = WallpaperManager.getInstance(this);
 							wm.setStream(imageStream);
 							imageStream.close();
@@ -437,9 +437,9 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 	}
 	
 	private Uri copyPhotoToPictures(int position, boolean  wallpaperTemp){
-		String defaultUrl = getPhotoPath(position);
-		if(defaultUrl != "") {	
-			Uri srcPath = Uri.parse(defaultUrl);
+		String photoPath = getPhotoPath(position);
+		if(photoPath != "") {	
+			Uri srcPath = Uri.parse(photoPath);
 			if(srcPath != null){
 				String fileName = srcPath.getLastPathSegment();
 				String fileExtension = fileName.substring(fileName.lastIndexOf("."));
@@ -495,7 +495,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 
 		        if(outputFile != null) {
 		        	try {				            
-						copyAssetToFile(this.getResources().getAssets().openFd(defaultUrl), outputFile);
+						copyAssetToFile(this.getResources().getAssets().openFd(photoPath), outputFile);
 						Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri);
 					    sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
@@ -584,8 +584,7 @@ public class Gallery114325 extends MivorioActivity implements ItemClickListener
 		// or menu action acts on a different photo than the thumbnail shown.
 		String[] photoFiles = this.getResources().getStringArray(R.array.Gallery114325_photo_files);
 		if(photoFiles[position] != ""){	
-			String photoPath = "Gallery114325/gallery_705325_623845_114325/" + photoFiles[position];
-			return photoPath;
+			return "Gallery114325/gallery_705325_623845_114325/" + photoFiles[position];
 		}
 		return "";
 	}
